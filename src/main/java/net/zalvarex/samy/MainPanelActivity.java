@@ -40,6 +40,7 @@ public class MainPanelActivity extends Activity {
 		setContentView(R.layout.activity_main_panel);
 
 		StartAppSDK.init(this, "YOUR_STARTAPP_APP_ID", true);
+		loadAd();
 		tones = (Button) findViewById(R.id.ring);
 		tones.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
