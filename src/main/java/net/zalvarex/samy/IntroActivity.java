@@ -42,6 +42,8 @@ public class IntroActivity extends Activity {
 
 					startActivity(intent
 							.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+					// The panel takes the splash's place, so back from it does not return here.
+					finish();
 				}
 			}
 		};

@@ -76,7 +76,6 @@ public class MainRingtonesActivity extends Activity {
 		// StartApp must be initialised here, before any loadAd call can fall back to it.
 		StartAppSDK.init(this, "YOUR_STARTAPP_APP_ID", true);
 		loadAd();
-		mPlayer = new MediaPlayer();
 
 		mPlayer = new MediaPlayer();
 		seek_bar = (SeekBar) findViewById(R.id.seek_bar);
@@ -341,8 +340,29 @@ public class MainRingtonesActivity extends Activity {
 	}
 
 	@Override
+	protected void onPause() {
+		// Leaving the screen (home, rotation) pauses a playing track; onResume starts it again.
+		playPause = mPlayer.isPlaying();
+		if (playPause) {
+			mPlayer.pause();
+		}
+		super.onPause();
+	}
+
+	@Override
 	protected void onResume() {
 		super.onResume();
+		if (playPause) {
+			mPlayer.start();
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Stops the seek bar updates before the player they read is released.
+		seekHandler.removeCallbacks(run);
+		mPlayer.release();
+		super.onDestroy();
 	}
 
 	// Shows a randomly chosen Appodeal ad type, falling back to StartApp if it fails to load
@@ -457,8 +477,8 @@ public class MainRingtonesActivity extends Activity {
 	}
 
 	/**
-	 * This re-posts itself every 1000 ms from onCreate onward, so the seek bar follows playback at
-	 * one-second granularity for as long as the handler runs.
+	 * This re-posts itself every 1000 ms from onCreate until onDestroy, so the seek bar follows
+	 * playback at one-second granularity while the screen exists.
 	 */
 	public void seekUpdation() {
 		seek_bar.setProgress(mPlayer.getCurrentPosition());

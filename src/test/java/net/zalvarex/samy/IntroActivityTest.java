@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class IntroActivityTest {
 
-	/** The app's start: the manifest's launcher, scaled once on focus, then the panel. */
+	/** The app's start: the manifest's launcher, scaled once on focus, then the panel replaces it. */
 	@Test
 	public void launcherScalesTheSplashOnceAndOpensThePanelAfterSixSeconds() throws Exception {
 		Context app = RuntimeEnvironment.getApplication();
@@ -43,11 +43,11 @@ public class IntroActivityTest {
 		assertEquals(width, mv1.getWidth());
 		assertEquals(height, mv1.getHeight());
 
-		Intent next = null;
-		for (long end = System.currentTimeMillis() + 9000; next == null
+		for (long end = System.currentTimeMillis() + 9000; !intro.isFinishing()
 				&& System.currentTimeMillis() < end; Thread.sleep(100)) {
-			next = shadowOf(intro).getNextStartedActivity();
 		}
+		assertTrue(intro.isFinishing());
+		Intent next = shadowOf(intro).getNextStartedActivity();
 		assertNotNull(next);
 		assertEquals(MainPanelActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);

@@ -1,6 +1,7 @@
 package net.zalvarex.samy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
@@ -28,6 +30,7 @@ import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainRingtonesActivityTest {
+	private ActivityController<MainRingtonesActivity> controller;
 	private MainRingtonesActivity activity;
 	private MediaPlayer player;
 	private SeekBar seekBar;
@@ -47,8 +50,9 @@ public class MainRingtonesActivityTest {
 		panel.findViewById(R.id.ring).performClick();
 		idle(0);
 		ShadowLog.clear();
-		activity = Robolectric.buildActivity(MainRingtonesActivity.class,
-				shadowOf(panel).getNextStartedActivity()).setup().get();
+		controller = Robolectric.buildActivity(MainRingtonesActivity.class,
+				shadowOf(panel).getNextStartedActivity()).setup();
+		activity = controller.get();
 		player = activity.mPlayer;
 		seekBar = activity.findViewById(R.id.seek_bar);
 	}
@@ -164,5 +168,20 @@ public class MainRingtonesActivityTest {
 		activity.onBackPressed();
 		assertEquals(State.STOPPED, host().getState());
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void leavingPausesOnlyAPlayingTrackComingBackResumesItAndClosingReleases() {
+		click(R.id.ring2);
+		controller.pause().stop();
+		assertEquals(State.PAUSED, host().getState());
+		controller.start().resume();
+		assertTrue(player.isPlaying());
+		click(R.id.stop);
+		controller.pause().stop().start().resume();
+		assertEquals(State.PAUSED, host().getState());
+		controller.pause().stop().destroy();
+		assertEquals(State.END, host().getState());
+		assertFalse(activity.seekHandler.hasCallbacks(activity.run));
 	}
 }
