@@ -43,8 +43,9 @@ public class IntroActivityTest {
 		assertEquals(width, mv1.getWidth());
 		assertEquals(height, mv1.getHeight());
 
-		for (long end = System.currentTimeMillis() + 9000; !intro.isFinishing()
-				&& System.currentTimeMillis() < end; Thread.sleep(100)) {
+		long end = System.currentTimeMillis() + 9000;
+		while (!intro.isFinishing() && System.currentTimeMillis() < end) {
+			Thread.sleep(100);
 		}
 		assertTrue(intro.isFinishing());
 		Intent next = shadowOf(intro).getNextStartedActivity();
