@@ -35,7 +35,7 @@ public class MainRingtonesActivity extends Activity {
 
 	MediaPlayer mPlayer;
 	SeekBar seek_bar;
-	Button pause, exit, previuos, next;
+	Button pause, exit, previous, next;
 	ContentResolver mCr;
 	private InterstitialAd interstitial;
 	AdRequest adRequest;
@@ -123,8 +123,8 @@ public class MainRingtonesActivity extends Activity {
 				}
 			}
 		});
-		previuos = (Button) findViewById(R.id.previous);
-		previuos.setOnClickListener(new View.OnClickListener() {
+		previous = (Button) findViewById(R.id.previous);
+		previous.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// Nothing happens while paused or after exit, because isPlaying() is false then.
