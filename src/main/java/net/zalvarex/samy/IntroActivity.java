@@ -28,7 +28,7 @@ public class IntroActivity extends Activity {
 
 		// The wait runs off the main thread, so the intro layout keeps drawing during the six
 		// seconds.
-		Thread Timer = new Thread() {
+		Thread timer = new Thread() {
 			public void run() {
 				try {
 					sleep(6000);
@@ -48,7 +48,7 @@ public class IntroActivity extends Activity {
 			}
 		};
 
-		Timer.start();
+		timer.start();
 	}
 
 	@Override
