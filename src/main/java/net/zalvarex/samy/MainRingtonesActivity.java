@@ -81,10 +81,10 @@ public class MainRingtonesActivity extends Activity {
 		seek_bar = (SeekBar) findViewById(R.id.seek_bar);
 		seek_bar.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
 
-			public void onStopTrackingTouch(SeekBar arg0) {
+			public void onStopTrackingTouch(SeekBar seekBar) {
 			}
 
-			public void onStartTrackingTouch(SeekBar arg0) {
+			public void onStartTrackingTouch(SeekBar seekBar) {
 			}
 
 			public void onProgressChanged(SeekBar seekBar, int progress,
@@ -434,13 +434,13 @@ public class MainRingtonesActivity extends Activity {
 				}
 
 				@Override
-				public void onNativeClicked(NativeAd arg0) {}
+				public void onNativeClicked(NativeAd nativeAd) {}
 
 				@Override
-				public void onNativeShown(NativeAd arg0) {}
+				public void onNativeShown(NativeAd nativeAd) {}
 
 				@Override
-				public void onNativeLoaded(List<NativeAd> arg0) {
+				public void onNativeLoaded(List<NativeAd> nativeAds) {
 					Appodeal.show(MainRingtonesActivity.this, 512);
 				}
 			});
