@@ -367,8 +367,8 @@ public class MainRingtonesActivity extends Activity {
 
 	// Shows a randomly chosen Appodeal ad type, falling back to StartApp if it fails to load
 	public void loadAd() {
-		String ApdId = "YOUR_APPODEAL_APP_KEY";
-		Appodeal.initialize(this, ApdId, 769);
+		String app_key = "YOUR_APPODEAL_APP_KEY";
+		Appodeal.initialize(this, app_key, 769);
 		Random rn = new Random();
 		// num is uniformly 1 to 4. Branches 1, 2 and 4 are identical, so that path is taken three
 		// times in four, and the 512 path once in four.
@@ -377,7 +377,7 @@ public class MainRingtonesActivity extends Activity {
 			// Auto-caching is turned off, so this explicit cache call is what triggers the load.
 			// The loaded callback then shows the ad right away.
 			Appodeal.setAutoCache(1, false);
-			Appodeal.initialize(this, ApdId, 1);
+			Appodeal.initialize(this, app_key, 1);
 			Appodeal.cache(this, 1);
 			Appodeal.setInterstitialCallbacks(new InterstitialCallbacks() {
 				@Override
@@ -402,7 +402,7 @@ public class MainRingtonesActivity extends Activity {
 			});
 		} else if (num == 2) {
 			Appodeal.setAutoCache(1, false);
-			Appodeal.initialize(this, ApdId, 1);
+			Appodeal.initialize(this, app_key, 1);
 			Appodeal.cache(this, 1);
 			Appodeal.setInterstitialCallbacks(new InterstitialCallbacks() {
 				@Override
@@ -425,7 +425,7 @@ public class MainRingtonesActivity extends Activity {
 			});
 		} else if (num == 3) {
 			Appodeal.setAutoCache(512, false);
-			Appodeal.initialize(this, ApdId, 512);
+			Appodeal.initialize(this, app_key, 512);
 			Appodeal.cache(this, 512);
 			Appodeal.setNativeCallbacks(new NativeCallbacks() {
 				@Override
@@ -446,7 +446,7 @@ public class MainRingtonesActivity extends Activity {
 			});
 		} else if (num == 4) {
 			Appodeal.setAutoCache(1, false);
-			Appodeal.initialize(this, ApdId, 1);
+			Appodeal.initialize(this, app_key, 1);
 			Appodeal.cache(this, 1);
 			Appodeal.setInterstitialCallbacks(new InterstitialCallbacks() {
 				@Override
