@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 public class IntroActivity extends Activity {
 	LinearLayout layout;
 	magicClass mag;
-	boolean nav = false;
+	boolean scaled = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -62,11 +62,11 @@ public class IntroActivity extends Activity {
 	public void onWindowFocusChanged(boolean hasFocus) {
 		// Focus changes can arrive many times, so this flag keeps the scaling to once per activity
 		// instance.
-		if (!nav) {
+		if (!scaled) {
 			mag = new magicClass();
 			mag.scaleContents(findViewById(R.id.mv1),
 					findViewById(R.id.con1));
-nav=true;
+			scaled = true;
 		}
 	}
 

@@ -27,7 +27,7 @@ public class MainPanelActivity extends Activity {
 	public Intent k;
 	Intent intent;
 	magicClass mag;
-	boolean nav = false;
+	boolean scaled = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -52,11 +52,11 @@ public class MainPanelActivity extends Activity {
 	}
 
 	public void onWindowFocusChanged(boolean hasFocus) {
-		if (!nav) {
+		if (!scaled) {
 			mag = new magicClass();
 			mag.scaleContents(findViewById(R.id.mv2),
 					findViewById(R.id.con2));
-			nav = true;
+			scaled = true;
 		}
 	}
 

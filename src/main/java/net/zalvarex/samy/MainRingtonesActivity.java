@@ -44,7 +44,7 @@ public class MainRingtonesActivity extends Activity {
 	String name, title;
 	Intent i;
 	magicClass mag;
-	boolean nav = false;
+	boolean scaled = false;
 	Handler seekHandler = new Handler();
 	int currentPosition = 0;
 	public boolean playPause;
